@@ -16,7 +16,7 @@ public class HomePage extends JPanel{
 	private int horizontal, vertical;
 	private int imX, imY, imR;
 	private int t = 0;
-	private JPanel papa;
+	private JPanel content;
 	private JLabel label, timeLabel;//"Label" == "a label that contains an image"
 	private BufferedImage image;
 	private BufferedImage timeImage;
@@ -41,7 +41,7 @@ public class HomePage extends JPanel{
 	
 	private void initialize() {
 		
-		papa = new JPanel();
+		content = new JPanel();
 		
 		label = new JLabel();
 		image = new BufferedImage(imX, imY, BufferedImage.TYPE_INT_RGB);
@@ -59,18 +59,18 @@ public class HomePage extends JPanel{
 	
 	private void setComponents() {
 		
-		papa.setLayout(new FlowLayout());
+		content.setLayout(new FlowLayout());
 		
 		setSphere();
 		label.setIcon(new ImageIcon(image));
-		papa.add(label);
-		papa.add(note);
+		content.add(label);
+		content.add(note);
 		timeLabel.setIcon(new ImageIcon(timeImage));
-		papa.add(timeLabel);
-		papa.add(button);
+		content.add(timeLabel);
+		content.add(button);
 		button.setAlignmentX(JButton.LEFT_ALIGNMENT);
 		
-		add(papa);
+		add(content);
 	}
 	
 	private void setSphere() {
@@ -93,7 +93,7 @@ public class HomePage extends JPanel{
 				
 				makeCircle(t);
 				displayTimeImage(t);
-				papa.setVisible(false); papa.setVisible(true); //toggle visibility to force a repaint
+				content.setVisible(false); content.setVisible(true); //toggle visibility to force a repaint
 				if (up)
 					t++;
 				else

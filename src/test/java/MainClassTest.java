@@ -41,11 +41,11 @@ public class MainClassTest {
 		SwingUtilities.invokeAndWait(() -> {
 			for (Frame f : Frame.getFrames())
 				if (f.isVisible()) frame = (JFrame) f;
-			JPanel papa = (JPanel) ((HomePage) frame.getContentPane().getComponent(0)).getComponent(0);
-			image = image(papa.getComponent(0));
-			note = (JTextArea) papa.getComponent(1);
-			timeImage = image(papa.getComponent(2));
-			button = (JButton) papa.getComponent(3);
+			JPanel content = (JPanel) ((HomePage) frame.getContentPane().getComponent(0)).getComponent(0);
+			image = image(content.getComponent(0));
+			note = (JTextArea) content.getComponent(1);
+			timeImage = image(content.getComponent(2));
+			button = (JButton) content.getComponent(3);
 			// Each tick ends by writing the note, after both pictures are painted.
 			note.getDocument().addDocumentListener(new DocumentListener() {
 				public void insertUpdate(DocumentEvent e) {
