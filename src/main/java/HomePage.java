@@ -129,18 +129,18 @@ public class HomePage extends JPanel{
 	
 	private void displayTimeImage(int t) {
 		
-		// temp is t²/imR²/2, so 0..0.5 while rising and 1 - temp, 0.5..1, while falling; t = 100
-		// shows 012% rising and 087% falling.
-		double temp = (float) (t*t) / (imR*imR);
-		temp /= 2;
+		// timeShare is t²/imR²/2, so 0..0.5 while rising and 1 - timeShare, 0.5..1, while
+		// falling; t = 100 shows 012% rising and 087% falling.
+		double timeShare = (float) (t*t) / (imR*imR);
+		timeShare /= 2;
 		if (!up)
 			if (t > 0)
-				temp = 1 - temp;
+				timeShare = 1 - timeShare;
 			else
-				temp = 1 - temp;
+				timeShare = 1 - timeShare;
 		for (int i = 0; i < 200; i++) {
-			// Rows fill blue from the bottom up to temp * 200 of the 200-pixel bar.
-			if (i > temp * 200.0)
+			// Rows fill blue from the bottom up to timeShare * 200 of the 200-pixel bar.
+			if (i > timeShare * 200.0)
 				for (int j = 0; j < 20; j++)
 					timeImage.setRGB(j, 199 - i, new Color(255, 255, 255).getRGB());
 			else
@@ -148,16 +148,16 @@ public class HomePage extends JPanel{
 					timeImage.setRGB(j, 199 - i, new Color(0, 0, 255).getRGB());
 		}
 		
-		String p = ""; int pp = (int) (temp * 100);
-		if (pp < 10)
-			p = "00" + pp;
-		else if (pp < 100)
-			p = "0" + pp;
+		String stPercent = ""; int percent = (int) (timeShare * 100);
+		if (percent < 10)
+			stPercent = "00" + percent;
+		else if (percent < 100)
+			stPercent = "0" + percent;
 		else
-			p = ""+pp;
+			stPercent = ""+percent;
 		// Both the initial "n.s.->" and each written "NNN%->" are six characters, so this swaps
-		// out the last value in place; pp stays within 0..100, so it is always three digits.
-		stNote = stNote.substring(0, stNote.length()-6) + p + "%->";
+		// out the last value in place; percent stays within 0..100, so it is always three digits.
+		stNote = stNote.substring(0, stNote.length()-6) + stPercent + "%->";
 		note.setText(stNote);
 	}
 	
