@@ -134,10 +134,7 @@ public class HomePage extends JPanel{
 		double timeShare = (float) (t*t) / (imR*imR);
 		timeShare /= 2;
 		if (!up)
-			if (t > 0)
-				timeShare = 1 - timeShare;
-			else
-				timeShare = 1 - timeShare;
+			timeShare = 1 - timeShare;
 		for (int i = 0; i < 200; i++) {
 			// Rows fill blue from the bottom up to timeShare * 200 of the 200-pixel bar.
 			if (i > timeShare * 200.0)
