@@ -108,21 +108,18 @@ public class HomePage extends JPanel{
 	
 	private void makeCircle(int t) {
 		
-		int x, y, z;
-		
 		// i and j span -imR..imR-1 and are shifted by imX/2 and imY/2, so pixels 50..449 stay
 		// inside the image.
 		for (int i = -imR; i < imR; i++) {
 			for (int j = -imR; j < imR; j++) {
-				x = i; y = t; z = j;
 				// Pixels nearer than |t| turn red, the rest of the radius-imR disk stays white,
 				// and the corners outside it are blacked.
 				if ((i*i + j*j) < (t*t))
-					image.setRGB(x + imX/2, z + imY/2, new Color(255, 0, 0).getRGB());
+					image.setRGB(i + imX/2, j + imY/2, new Color(255, 0, 0).getRGB());
 				else if ((i*i + j*j) > (imR*imR)) //clean the background
-					image.setRGB(x + imX/2, z + imY/2, new Color(0,  0, 0).getRGB());
+					image.setRGB(i + imX/2, j + imY/2, new Color(0,  0, 0).getRGB());
 				else
-					image.setRGB(x + imX/2, z + imY/2, new Color(255, 255, 255).getRGB());
+					image.setRGB(i + imX/2, j + imY/2, new Color(255, 255, 255).getRGB());
 			}
 		}
 	}
