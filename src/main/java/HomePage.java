@@ -77,9 +77,8 @@ public class HomePage extends JPanel{
 		
 		for (int i = 0; i < imX; i++) {
 			for (int j = 0; j < imY; j++) {
-				// 40000 is imR squared, so this paints a white disk of radius 200 centered in the
-				// 500x500 image.
-				if (((i - imX/2) * (i - imX/2)) + ((j - imY/2) * (j - imY/2)) < 40000)
+				// This paints a white disk of radius imR centered in the image.
+				if (((i - imX/2) * (i - imX/2)) + ((j - imY/2) * (j - imY/2)) < imR*imR)
 					image.setRGB(i, j, new Color(255, 255, 255).getRGB());
 			}
 		}
